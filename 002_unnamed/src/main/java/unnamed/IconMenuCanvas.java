@@ -1,0 +1,124 @@
+package unnamed;
+
+import com.zalsavik.xray.MainMidlet;
+import com.zalsavik.xray.MenuCanvas;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Menu that draws an icon with a frame beside each item into the off-screen buffer.
+ */
+public class IconMenuCanvas extends MenuCanvas {
+	
+	protected int itemHeight = 44;
+	protected int itemWidth = 44;
+	protected int itemGap = 5;
+	protected int topMargin = 20;
+	protected int textOffset=15;
+	
+	protected Image[] icons;
+	
+	public IconMenuCanvas(String title, String[] items, String[] longerItems,String[] iconNames) {
+		super(title,items,longerItems);
+		icons=new Image[iconNames.length];
+			
+		// An icon that fails to load leaves a null slot. drawIconFrame then throws on it, and
+		// drawItems' catch skips the remaining items.
+		for (int i = 0; i < iconNames.length; i++) {
+			try {
+				this.icons[i]=Image.createImage(iconNames[i]);
+			} catch (IOException e) {
+				System.out.println(e);
+			}
+						catch(Exception e){
+							System.out.println(e);
+						}
+		}
+		
+	}
+	
+	protected void keyPressed(int keyCode) {
+		super.keyPressed(keyCode);
+	}
+
+	protected void drawItems() {
+
+		Graphics bg = null;
+		bg = buffer.getGraphics();
+		try {
+			bg.drawImage(backgroundImage, getWidth() / 2, getHeight() / 2,
+					Graphics.HCENTER | Graphics.VCENTER);
+
+			for (int i = 0; i < items.length; i++) {
+				if (i == selectedIndex) {
+					MainMidlet.instance.font.selectFontColor(true);
+					
+					
+					// Items past the end of the icons array are drawn as text only.
+					if (i < this.icons.length)
+						drawIconFrame(icons[i],true,bg, MenuCanvas.iconX
+								- 20, i * itemHeight
+								+ topMargin + i * itemGap);
+
+				} else {
+					MainMidlet.instance.font.selectFontColor(false);
+					if (i < this.icons.length)
+						drawIconFrame(icons[i],false,bg, MenuCanvas.iconX
+								- 20, i * itemHeight
+								+ topMargin + i * itemGap);
+				}
+
+				// Row i starts at i*(44+5)+20; for example, i = 2 gives 118. The text sits one
+				// line above the row's middle.
+				MainMidlet.instance.font.drawWrappedText(bg, items[i], textOffset + itemWidth,
+						i * itemHeight + topMargin + itemGap + itemHeight / 2
+								- MainMidlet.instance.font.lineHeight, screenWidth);
+			}
+		}
+		catch(Exception e){
+			System.out.println(e);
+		}
+	}
+
+	private void drawIconFrame(Image icon,boolean selected, Graphics g, int xPos, int yPos) {
+		if(selected){
+			// Red frame for the selected item, white otherwise.
+			g.setColor(16711680);
+		}
+		else{
+			g.setColor(16777215);	
+		}
+		
+		// The clip is one pixel larger than the frame on each side. It stays set on the buffer's
+		// Graphics after return.
+		g.setClip(xPos-1, yPos-1, icon.getWidth()+3, icon.getHeight()+3);
+		g.clipRect(xPos-1, yPos-1, icon.getWidth()+3, icon.getHeight()+3);
+		
+		g.drawLine(xPos-1, yPos-1, xPos+icon.getWidth(), yPos-1);
+		g.drawLine(xPos-1, yPos-1, xPos-1, yPos+icon.getHeight());
+		g.drawLine(xPos+icon.getWidth(),yPos+icon.getHeight(), xPos+icon.getWidth(), yPos-1);
+		g.drawLine(xPos+icon.getWidth(),yPos+icon.getHeight(), xPos-1, yPos+icon.getHeight());
+		g.drawImage(icon, xPos, yPos,0);
+	}
+	
+	protected void paint(Graphics g) {
+		// draw background
+		g.setColor(0x000000);
+		g.fillRect(0, 0, screenWidth, screenHeight);
+		// Draw background image
+		try {
+			g.drawImage(backgroundImage, getWidth() / 2, getHeight() / 2,
+					Graphics.HCENTER | Graphics.VCENTER);
+		} catch (Exception e) {
+		System.out.println(e);
+		}
+
+		// Items are drawn into the buffer first, then copied to the screen in one call.
+		drawItems();
+		g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
+	}
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.zalsavik.xray.MainMidlet;
+
+import java.util.EmptyStackException;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+
+class StartupTask extends TimerTask {
+        // Starts the midlet; if no screen is available, queues a retry alert and wakes the waiting thread
+        private final SplashCanvas owner;
+
+        private StartupTask(SplashCanvas owner) {
+            this.owner = owner;
+        }
+
+        /**
+         * nextScreen throwing EmptyStackException means no screen is queued to show.
+         */
+        public void run() {
+            try {
+                MainMidlet.instance.init();
+                MainMidlet.instance.setCurrentScreen(MainMidlet.instance.nextScreen());
+            } catch (EmptyStackException ex) {
+                MainMidlet.instance.displayStack.push(new Alert("Application Startup", "Please try again.", null, AlertType.WARNING));
+                // notify requires holding MainMidlet.instance's monitor. The alert is pushed first
+                // so the woken thread finds it.
+                synchronized (MainMidlet.instance) {
+                    MainMidlet.instance.notify();
+                }
+            }
+
+        }
+
+    }
