@@ -42,7 +42,7 @@ public class ImageMenuCanvas extends MenuCanvas{
 			g.drawImage(background,this.getWidth()/2,this.getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
 			for(int i=0;i<labels.length;i++){
 				if(i==selectedIndex){
-					MainMidlet.instance.textRenderer.setHighlighted(true);			
+					MainMidlet.instance.textRenderer.selectFontColor(true);			
 					// Labels without a matching icon are drawn without a frame.
 					if(i<icons.length){
 						// Row y is i*(rowHeight+rowGap) + topMargin; for i = 1 that is 64+5+30 =
@@ -50,14 +50,14 @@ public class ImageMenuCanvas extends MenuCanvas{
 						drawIconFrame(icons[i],true,g,labelX-20,i*rowHeight+topMargin+(i*rowGap));
 					}
 				} else{
-					MainMidlet.instance.textRenderer.setHighlighted(false);
+					MainMidlet.instance.textRenderer.selectFontColor(false);
 					if(i<icons.length){
 						drawIconFrame(icons[i],false,g,labelX-20,i*rowHeight+topMargin+(i*rowGap));
 					}
 				}
 				// Label y is the row's middle minus one line height; for i = 1 and lineHeight 16:
 				// 64+30+5+32-16 = 115.
-				MainMidlet.instance.textRenderer.drawText(g,labels[i],labelX+labelOffset,(i*rowHeight+topMargin+rowGap+rowHeight/2-MainMidlet.instance.textRenderer.lineHeight),width);
+				MainMidlet.instance.textRenderer.drawWrappedText(g,labels[i],labelX+labelOffset,(i*rowHeight+topMargin+rowGap+rowHeight/2-MainMidlet.instance.textRenderer.lineHeight),width);
 			}
 		}catch (Exception ex){
 			System.out.println(ex);

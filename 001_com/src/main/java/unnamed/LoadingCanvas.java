@@ -21,7 +21,7 @@ public class LoadingCanvas extends BaseCanvas implements Runnable
 	//The image resource
 	private String imageName;
 	//The loading message
-	private String message = Localizer.getString(64);
+	private String message = Localization.getString(64);
 	private String suppress = "                 ";
 	//The tick count
 	private int tick = 0;
@@ -60,7 +60,7 @@ public class LoadingCanvas extends BaseCanvas implements Runnable
 		// The message shows on every other tick, giving a one-second blink.
 		if(blink)
 		{
-			MainMidlet.instance.renderer.drawTextBox(
+			MainMidlet.instance.textRenderer.drawCenteredWrappedText(
 					graphics, message, 0, this.getHeight() / 2, this.getWidth() - 5, this.getWidth());
 		}
 	}
@@ -91,14 +91,14 @@ public class LoadingCanvas extends BaseCanvas implements Runnable
 						if(!MainMidlet.suppressMenu)
 						{
 							//Go back
-							MainMidlet.instance.goBack();
+							MainMidlet.instance.popScreen();
 						}
 						else
 						{
 							MainMidlet.pendingMenu = true;
 						}
 						// The video starts on both paths.
-						MainMidlet.instance.videoScreen.play();
+						MainMidlet.instance.videoCanvas.play();
 					}
 					catch(EmptyStackException e)
 					{

@@ -82,19 +82,19 @@ public class ScrollingTextCanvas extends BaseCanvas {
 	protected void paint(Graphics g) {
 		try{
 			g.drawImage(background,getWidth()/2,getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
-			MainMidlet.instance.textRenderer.setShadowed( false );
+			MainMidlet.instance.textRenderer.selectFontColor( false );
 			if (centered){
 				// Text starts two lines below the top and moves up one line per step; the returned
 				// line count feeds the scroll limit in keyPressed and stays 0 until the first
 				// paint.
-				textHeight = MainMidlet.instance.textRenderer.drawText(
+				textHeight = MainMidlet.instance.textRenderer.drawCenteredWrappedText(
 					g,
 								text,
 								textX,
 								-(scrollLine-2)*MainMidlet.instance.textRenderer.lineHeight,
 								getWidth()-20,getWidth());
 			} else {
-			textHeight = MainMidlet.instance.textRenderer.drawText(
+			textHeight = MainMidlet.instance.textRenderer.drawWrappedText(
 					g,
 								text,
 								textX,
@@ -124,9 +124,9 @@ public class ScrollingTextCanvas extends BaseCanvas {
 
 			} else {
 
-				MainMidlet.instance.textRenderer.drawText(	g,
+				MainMidlet.instance.textRenderer.drawString(	g,
 										Localization.getString(3),
-										width - MainMidlet.instance.textRenderer.measureWidth(Localization.getString(3)),
+										width - MainMidlet.instance.textRenderer.stringWidth(Localization.getString(3)),
 										height-MainMidlet.instance.textRenderer.lineHeight);
 
 			}

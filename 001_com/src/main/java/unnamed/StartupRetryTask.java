@@ -12,7 +12,7 @@ class StartupRetryTask extends TimerTask {
 
     private final AppController controller;
 
-    private StartupRetryTask(final AppController controller) {
+    StartupRetryTask(final AppController controller) {
         this.controller = controller;
     }
 

@@ -32,7 +32,7 @@ public class TextCanvas extends BaseCanvas {
 	protected void paint(Graphics g) {
 		g.setColor(0x000000);
 		g.fillRect(0,0,width,height);
-		MainMidlet.instance.textRenderer.setShadowed( false );
+		MainMidlet.instance.textRenderer.selectFontColor( false );
 		try{
 			// The background is loaded from resources again on every paint.
 			g.drawImage(
@@ -42,7 +42,7 @@ public class TextCanvas extends BaseCanvas {
 			Graphics.HCENTER | Graphics.VCENTER);
 			// textY is passed as the x position; the text starts at the left edge at half the
 			// screen height.
-			MainMidlet.instance.textRenderer.drawText(g,
+			MainMidlet.instance.textRenderer.drawCenteredWrappedText(g,
 			text,
 			textY,
 			getHeight()/2,

@@ -11,6 +11,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Control;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
@@ -28,6 +29,8 @@ public class VideoCanvas extends BaseCanvas implements CommandListener, PlayerLi
 {
 	//Media player and controls
 	public Player player;
+	public byte[] frameData;
+	public Image image, buffer;
 	/**
 	 * Public so MainMidlet can drop these references when it replaces the canvas.
 	 */
@@ -233,6 +236,30 @@ public class VideoCanvas extends BaseCanvas implements CommandListener, PlayerLi
 					null, AlertType.INFO));
 			System.err.println(me);
 			close();
+		}
+	}
+
+	/**
+	 * Stop a started player, remembering it in paused
+	 */
+	public void pause()
+	{
+		if(player != null && player.getState() == Player.STARTED)
+		{
+			stopPlayback();
+			paused = true;
+		}
+	}
+
+	/**
+	 * Start the player again if pause stopped it
+	 */
+	public void resume()
+	{
+		if(paused)
+		{
+			paused = false;
+			play();
 		}
 	}
 

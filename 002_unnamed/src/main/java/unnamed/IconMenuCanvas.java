@@ -49,33 +49,33 @@ public class IconMenuCanvas extends MenuCanvas {
 		Graphics bg = null;
 		bg = buffer.getGraphics();
 		try {
-			bg.drawImage(backgroundImage, getWidth() / 2, getHeight() / 2,
+			bg.drawImage(background, getWidth() / 2, getHeight() / 2,
 					Graphics.HCENTER | Graphics.VCENTER);
 
-			for (int i = 0; i < items.length; i++) {
+			for (int i = 0; i < labels.length; i++) {
 				if (i == selectedIndex) {
-					MainMidlet.instance.font.selectFontColor(true);
+					MainMidlet.instance.textRenderer.selectFontColor(true);
 					
 					
 					// Items past the end of the icons array are drawn as text only.
 					if (i < this.icons.length)
-						drawIconFrame(icons[i],true,bg, MenuCanvas.iconX
+						drawIconFrame(icons[i],true,bg, MenuCanvas.labelX
 								- 20, i * itemHeight
 								+ topMargin + i * itemGap);
 
 				} else {
-					MainMidlet.instance.font.selectFontColor(false);
+					MainMidlet.instance.textRenderer.selectFontColor(false);
 					if (i < this.icons.length)
-						drawIconFrame(icons[i],false,bg, MenuCanvas.iconX
+						drawIconFrame(icons[i],false,bg, MenuCanvas.labelX
 								- 20, i * itemHeight
 								+ topMargin + i * itemGap);
 				}
 
 				// Row i starts at i*(44+5)+20; for example, i = 2 gives 118. The text sits one
 				// line above the row's middle.
-				MainMidlet.instance.font.drawWrappedText(bg, items[i], textOffset + itemWidth,
+				MainMidlet.instance.textRenderer.drawWrappedText(bg, labels[i], textOffset + itemWidth,
 						i * itemHeight + topMargin + itemGap + itemHeight / 2
-								- MainMidlet.instance.font.lineHeight, screenWidth);
+								- MainMidlet.instance.textRenderer.lineHeight, width);
 			}
 		}
 		catch(Exception e){
@@ -107,10 +107,10 @@ public class IconMenuCanvas extends MenuCanvas {
 	protected void paint(Graphics g) {
 		// draw background
 		g.setColor(0x000000);
-		g.fillRect(0, 0, screenWidth, screenHeight);
+		g.fillRect(0, 0, width, height);
 		// Draw background image
 		try {
-			g.drawImage(backgroundImage, getWidth() / 2, getHeight() / 2,
+			g.drawImage(background, getWidth() / 2, getHeight() / 2,
 					Graphics.HCENTER | Graphics.VCENTER);
 		} catch (Exception e) {
 		System.out.println(e);

@@ -19,9 +19,9 @@ public class LoadingScreen extends BaseCanvas implements Runnable{
 	private int screenHeight;
 	private String title;
 	/**
-	 * Read when the screen is created, so this is where Localizer may first load its file.
+	 * Read when the screen is created, so this is where Localization may first load its file.
 	 */
-	private String loadingText=Localizer.getString(70);
+	private String loadingText=Localization.getString(70);
 	
 	private String spacer = "                 ";
 	
@@ -65,7 +65,7 @@ public class LoadingScreen extends BaseCanvas implements Runnable{
 		
 		//draw animated text
 		if(this.blinkOn)
-			 MainMidlet.instance.font.drawCenteredWrappedText(g, this.loadingText,  0, this.getHeight()/2,this.getWidth()-5,this.getWidth());
+			 MainMidlet.instance.textRenderer.drawCenteredWrappedText(g, this.loadingText,  0, this.getHeight()/2,this.getWidth()-5,this.getWidth());
 	}
 
 	
@@ -86,11 +86,11 @@ public class LoadingScreen extends BaseCanvas implements Runnable{
 				if(tickCount==10){
 					this.running=false;
 					try {
-						if(!MainMidlet.paused)MainMidlet.instance.showMenu();
-						else	{MainMidlet.menuPending=true;}
-						MainMidlet.loader.finish();
+						if(!MainMidlet.suppressMenu)MainMidlet.instance.popScreen();
+						else	{MainMidlet.pendingMenu=true;}
+						MainMidlet.videoCanvas.play();
 					} catch (EmptyStackException e) {
-						MainMidlet.instance.displayStack.push(new Alert("Empty Display", "Please try again.", null,  AlertType.WARNING));
+						MainMidlet.instance.screenStack.push(new Alert("Empty Display", "Please try again.", null,  AlertType.WARNING));
 						MainMidlet.instance.notify();
 					}
 				}

@@ -64,7 +64,7 @@ public class ScrollTextCanvas extends BaseCanvas {
 			// scrollOffset counts lines. The limit is textHeight from the last paint minus half a
 			// screen of lines. For example, with height 208 and lineHeight 13 that is 16/2 = 8, so
 			// textHeight 20 stops at offset 12.
-			if(this.scrollOffset<textHeight-getHeight()/MainMidlet.instance.font.lineHeight/2)this.scrollOffset++;
+			if(this.scrollOffset<textHeight-getHeight()/MainMidlet.instance.textRenderer.lineHeight/2)this.scrollOffset++;
 						
 			else atEnd=true;
 							
@@ -77,7 +77,7 @@ public class ScrollTextCanvas extends BaseCanvas {
 			break;
 		default:
 			// Any key other than up or down leaves this screen for the menu.
-			MainMidlet.instance.showMenu();
+			MainMidlet.instance.popScreen();
 			break;
 		}
 
@@ -89,17 +89,17 @@ public class ScrollTextCanvas extends BaseCanvas {
 		g.drawImage(image, getWidth() / 2, getHeight() / 2,
 				Graphics.HCENTER | Graphics.VCENTER);
 
-		MainMidlet.instance.font.selectFontColor(false);
+		MainMidlet.instance.textRenderer.selectFontColor(false);
 		// The text starts two lines below the top and moves up one line per step. Offset 0 gives y
 		// = 2*lineHeight, and offset 5 gives y = -3*lineHeight.
-		if(this.wideMargin) textHeight = MainMidlet.instance.font.drawCenteredWrappedText(g, text, lineSpacing, -(scrollOffset-2)*MainMidlet.instance.font.lineHeight,getWidth()-20,getWidth()); 
-		else textHeight = MainMidlet.instance.font.drawWrappedText(g, text, lineSpacing,-(scrollOffset-2)*MainMidlet.instance.font.lineHeight,getWidth()-10); 
+		if(this.wideMargin) textHeight = MainMidlet.instance.textRenderer.drawCenteredWrappedText(g, text, lineSpacing, -(scrollOffset-2)*MainMidlet.instance.textRenderer.lineHeight,getWidth()-20,getWidth()); 
+		else textHeight = MainMidlet.instance.textRenderer.drawWrappedText(g, text, lineSpacing,-(scrollOffset-2)*MainMidlet.instance.textRenderer.lineHeight,getWidth()-10); 
 		
 		// The label replaces the arrows once the end was reached or when the text fits on one
 		// screen with a margin of 6.
-		if(atEnd||textHeight+6<screenHeight/MainMidlet.instance.font.lineHeight){
+		if(atEnd||textHeight+6<screenHeight/MainMidlet.instance.textRenderer.lineHeight){
 
-			MainMidlet.instance.font.drawString(g, Localizer.getString(3),screenWidth-MainMidlet.instance.font.stringWidth(Localizer.getString(3)), screenHeight-MainMidlet.instance.font.lineHeight);
+			MainMidlet.instance.textRenderer.drawString(g, Localization.getString(3),screenWidth-MainMidlet.instance.textRenderer.stringWidth(Localization.getString(3)), screenHeight-MainMidlet.instance.textRenderer.lineHeight);
 		}
 		else{//draw the arrows
 			// At the top only the down arrow is drawn. Both arrows are placed using the up arrow's

@@ -12,7 +12,7 @@ class StartupTask extends TimerTask {
         // Starts the midlet; if no screen is available, queues a retry alert and wakes the waiting thread
         private final SplashCanvas owner;
 
-        private StartupTask(SplashCanvas owner) {
+        StartupTask(SplashCanvas owner) {
             this.owner = owner;
         }
 
@@ -21,10 +21,10 @@ class StartupTask extends TimerTask {
          */
         public void run() {
             try {
-                MainMidlet.instance.init();
-                MainMidlet.instance.setCurrentScreen(MainMidlet.instance.nextScreen());
+                MainMidlet.instance.popScreen();
+                MainMidlet.instance.pushScreen(MainMidlet.instance.createMainMenu());
             } catch (EmptyStackException ex) {
-                MainMidlet.instance.displayStack.push(new Alert("Application Startup", "Please try again.", null, AlertType.WARNING));
+                MainMidlet.instance.screenStack.push(new Alert("Application Startup", "Please try again.", null, AlertType.WARNING));
                 // notify requires holding MainMidlet.instance's monitor. The alert is pushed first
                 // so the woken thread finds it.
                 synchronized (MainMidlet.instance) {

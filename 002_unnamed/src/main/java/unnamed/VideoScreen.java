@@ -173,12 +173,12 @@ public class VideoScreen extends BaseCanvas implements CommandListener, PlayerLi
 				// Rewinding before stopping lets a later play() start from the beginning.
 				player.setMediaTime(0L);
 				player.stop();
-				if (!MainMidlet.paused)
-					MainMidlet.instance.show(MainMidlet.instance.previousScreen());
+				if (!MainMidlet.suppressMenu)
+					MainMidlet.instance.pushScreen(MainMidlet.instance.createMainMenu());
 				}
              catch (MediaException me) {
             	 // If rewinding fails, the previous screen is shown even while paused.
-            	 MainMidlet.instance.show(MainMidlet.instance.previousScreen());
+            	 MainMidlet.instance.pushScreen(MainMidlet.instance.createMainMenu());
             }
 		}
 	}

@@ -11,12 +11,12 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.AppController;
 import unnamed.BacklightTask;
+import unnamed.BitmapFont;
 import unnamed.ImageCanvas;
 import unnamed.ImageMenuCanvas;
 import unnamed.Localization;
 import unnamed.ScrollingTextCanvas;
 import unnamed.TextCanvas;
-import unnamed.TextRenderer;
 import unnamed.VideoCanvas;
 
 /**
@@ -42,9 +42,9 @@ public class MainMidlet extends MIDlet {
 	static Timer lightTimer;
 
 	/**
-	 * TextRenderer instance shared by all the the text based canvases to use
+	 * BitmapFont instance shared by all the the text based canvases to use
 	 */
-	public TextRenderer textRenderer;
+	public BitmapFont textRenderer;
 	/**
 	 * Stack of the Displayables shown by the applications. The current screen is always at the top
 	 */
@@ -58,6 +58,14 @@ public class MainMidlet extends MIDlet {
 	 * Exit request flag
 	 */
 	public static boolean exitRequested = false;
+	/**
+	 * Set while the menu that ends a video or the loading screen must not be shown
+	 */
+	public static boolean suppressMenu = false;
+	/**
+	 * Set when that menu was held back by suppressMenu
+	 */
+	public static boolean pendingMenu = false;
 
 	public MainMidlet() {
 		super();
@@ -94,7 +102,7 @@ public class MainMidlet extends MIDlet {
 			// instance must be set before the first pushScreen, which passes it to
 			// Display.getDisplay.
 			instance = this;
-			this.textRenderer = new TextRenderer();
+			this.textRenderer = new BitmapFont();
 			screenStack = new Stack();
 			try {
 				// If /en.loc cannot be read, loaded stays false and the first getString call falls
@@ -234,30 +242,30 @@ public class MainMidlet extends MIDlet {
 	 * System.gc, so its memory can be reclaimed before the next video loads.
 	 */
 	public Displayable createHandVideo(){
-		videoCanvas.release();
+		videoCanvas.close();
 		videoCanvas.player = null;
 		videoCanvas.frameData = null;
 		videoCanvas.image = null;
 		videoCanvas.buffer = null;
-		videoCanvas.stream = null;
+		videoCanvas.resourceStream = null;
 		videoCanvas = null;
 		System.gc();
 		videoCanvas = new VideoCanvas(this);
-		videoCanvas.load("resource:/XrayHand.3gp");
+		videoCanvas.open("resource:/XrayHand.3gp");
 		return videoCanvas;
 	}
 
 	public Displayable createSkullVideo(){
-		videoCanvas.release();
+		videoCanvas.close();
 		videoCanvas.player = null;
 		videoCanvas.frameData = null;
 		videoCanvas.image = null;
 		videoCanvas.buffer = null;
-		videoCanvas.stream = null;
+		videoCanvas.resourceStream = null;
 		videoCanvas = null;
 		System.gc();
 		videoCanvas = new VideoCanvas(this);
-		videoCanvas.load("resource:/XraySkull.3gp");
+		videoCanvas.open("resource:/XraySkull.3gp");
 		return videoCanvas;
 	}
 	

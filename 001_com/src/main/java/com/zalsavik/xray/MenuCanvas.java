@@ -145,16 +145,16 @@ public class MenuCanvas extends BaseCanvas {
 			g.drawImage(background,this.getWidth()/2,this.getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
 			for(int i=0;i<labels.length;i++){
 				if(i==selectedIndex){
-					MainMidlet.instance.textRenderer.setHighlighted(true);
+					MainMidlet.instance.textRenderer.selectFontColor(true);
 					g.setClip(labelX-20,i*MainMidlet.instance.textRenderer.lineHeight+contentOffset+topY,20,20);
 					g.clipRect(labelX-20,i*MainMidlet.instance.textRenderer.lineHeight+contentOffset+topY,20,20);
 					g.drawImage(cursorImage,labelX-20,i*MainMidlet.instance.textRenderer.lineHeight+contentOffset+2+topY,Graphics.TOP|Graphics.LEFT);
 				} else{
-					MainMidlet.instance.textRenderer.setHighlighted(false);
+					MainMidlet.instance.textRenderer.selectFontColor(false);
 				}
 				// Item y is i*lineHeight + contentOffset + topY; with lineHeight 15 and no wraps,
 				// item 2 lands at 130.
-				stringNum = MainMidlet.instance.textRenderer.drawText(g,labels[i],labelX,i*MainMidlet.instance.textRenderer.lineHeight+contentOffset+topY,width);
+				stringNum = MainMidlet.instance.textRenderer.drawWrappedText(g,labels[i],labelX,i*MainMidlet.instance.textRenderer.lineHeight+contentOffset+topY,width);
 				if(stringNum!=0)
 					contentOffset+=stringNum*MainMidlet.instance.textRenderer.lineHeight;
 			}

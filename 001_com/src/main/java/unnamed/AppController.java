@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 /**
  *  The Splash screen canvas
  */
-public class SplashCanvas extends Canvas
+public class AppController extends Canvas
 {
 	//The timeout
 	private Timer timer = new Timer();
@@ -20,7 +20,7 @@ public class SplashCanvas extends Canvas
 	private String imagePath;
 
 	//Constructor
-	public SplashCanvas(String img)
+	public AppController(String img)
 	{
 		imagePath = img;
 		setFullScreenMode(true);
@@ -60,6 +60,6 @@ public class SplashCanvas extends Canvas
 	protected void showNotify()
 	{
 		//Schedule a 1.5 seconds run
-		timer.schedule(new SplashTask(this), 1500);
+		timer.schedule(new StartupRetryTask(this), 1500);
 	}
 }
