@@ -1,0 +1,121 @@
+package com.zalsavik.xray;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class MenuActionsTest {
+	private Emulator emulator;
+	private Displayable mainMenu;
+
+	@Before
+	public void start() throws Exception {
+		emulator = new Emulator();
+		mainMenu = emulator.mainMenu();
+	}
+
+	@After
+	public void close() throws Exception {
+		emulator.close();
+	}
+
+	private List labels(Object menu) throws Exception {
+		return Arrays.asList((String[]) emulator.get(menu, "labels"));
+	}
+
+	private int selected() throws Exception {
+		return ((Integer) emulator.get(emulator.current(), "selectedIndex")).intValue();
+	}
+
+	@Test
+	public void selectionWrapsAndFireRunsTheSelectedItem() throws Exception {
+		emulator.press(Canvas.UP);
+		assertEquals(4, selected());
+		emulator.press(Canvas.DOWN);
+		assertEquals(0, selected());
+		emulator.choose(1);
+		Object help = emulator.await("MenuCanvas");
+		assertEquals(Arrays.asList(new String[] {"Hand help", "Skull help", "Back"}), labels(help));
+	}
+
+	@Test
+	public void xrayOpensTheVideoMenuAndBackReturns() throws Exception {
+		emulator.choose(0);
+		Object videoMenu = emulator.await("ImageMenuCanvas");
+		assertEquals(Arrays.asList(new String[] {"Hand", "Skull", "Back"}), labels(videoMenu));
+		emulator.choose(2);
+		emulator.await("MenuCanvas");
+		assertSame(mainMenu, emulator.current());
+		assertEquals(2, emulator.depth());
+	}
+
+	@Test
+	public void handHelpScrollsAndAnyOtherKeyReturns() throws Exception {
+		emulator.choose(1);
+		Displayable help = emulator.await("MenuCanvas");
+		emulator.choose(0);
+		Object text = emulator.await("ScrollingTextCanvas");
+		assertEquals(emulator.string(4) + " \n\n " + emulator.string(5), emulator.get(text, "text"));
+		assertFalse(((Boolean) emulator.get(text, "centered")).booleanValue());
+		emulator.paint();
+		emulator.press(Canvas.DOWN);
+		assertEquals(1, ((Integer) emulator.get(text, "scrollLine")).intValue());
+		emulator.press(Canvas.UP);
+		assertEquals(0, ((Integer) emulator.get(text, "scrollLine")).intValue());
+		emulator.press(Canvas.LEFT);
+		emulator.await("MenuCanvas");
+		assertSame(help, emulator.current());
+	}
+
+	@Test
+	public void aboutShowsTheDisclaimerAndTheCredits() throws Exception {
+		emulator.choose(2);
+		emulator.await("MenuCanvas");
+		emulator.choose(0);
+		Object disclaimer = emulator.await("ScrollingTextCanvas");
+		assertEquals(emulator.string(7), emulator.get(disclaimer, "text"));
+		assertTrue(((Boolean) emulator.get(disclaimer, "centered")).booleanValue());
+		emulator.press(Canvas.FIRE);
+		emulator.await("MenuCanvas");
+		emulator.choose(1);
+		Object credits = emulator.await("ScrollingTextCanvas");
+		assertEquals(emulator.string(20) + " \n\n " + emulator.string(22) + " \n\n " + emulator.string(21),
+				emulator.get(credits, "text"));
+	}
+
+	@Test
+	public void germanRebuildsTheMainMenu() throws Exception {
+		emulator.choose(3);
+		Object languages = emulator.await("MenuCanvas");
+		assertEquals(Arrays.asList(new String[] {"English", "Deutsch", "Fran\u00e7ais", "Espa\u00f1ol", "Italiano"}),
+				labels(languages));
+		assertEquals(3, emulator.depth());
+		emulator.choose(1);
+		assertNotSame(mainMenu, emulator.current());
+		assertEquals(Arrays.asList(new String[] {"R\u00f6ntgen", "Hilfe", "Info", "Sprache", "Beenden"}),
+				labels(emulator.current()));
+		assertEquals(2, emulator.depth());
+	}
+
+	@Test
+	public void exitDestroysTheMidlet() throws Exception {
+		emulator.choose(4);
+		for (int i = 0; i < 200 && MIDletBridge.getCurrentMIDlet() == emulator.midlet; i++) {
+			Thread.sleep(50);
+		}
+		assertNotSame(emulator.midlet, MIDletBridge.getCurrentMIDlet());
+	}
+}
