@@ -12,26 +12,10 @@ import java.util.List;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-public class MenuActionsTest {
-	private Emulator emulator;
-	private Displayable mainMenu;
-
-	@Before
-	public void start() throws Exception {
-		emulator = new Emulator();
-		mainMenu = emulator.mainMenu();
-	}
-
-	@After
-	public void close() throws Exception {
-		emulator.close();
-	}
-
+public class MenuActionsTest extends RunningMidlet {
 	private List labels(Object menu) throws Exception {
 		return Arrays.asList((String[]) emulator.get(menu, "labels"));
 	}

@@ -8,25 +8,9 @@ import static org.junit.Assert.assertSame;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.media.Player;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class VideoTest {
-	private Emulator emulator;
-	private Displayable mainMenu;
-
-	@Before
-	public void start() throws Exception {
-		emulator = new Emulator();
-		mainMenu = emulator.mainMenu();
-	}
-
-	@After
-	public void close() throws Exception {
-		emulator.close();
-	}
-
+public class VideoTest extends RunningMidlet {
 	private Object videoCanvas() throws Exception {
 		return emulator.staticField("com.zalsavik.xray.MainMidlet", "videoCanvas");
 	}
