@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Image;
  */
 public class AppController extends Canvas
 {
-	//The timeout
-	private Timer timer = new Timer();
+	//The timeout, cancelled by the task once it has run
+	Timer timer = new Timer();
 	//The screen dimensions
 	private int screenWidth = this.getWidth();
 	private int screenHeight = this.getHeight();
@@ -24,9 +24,6 @@ public class AppController extends Canvas
 	{
 		imagePath = img;
 		setFullScreenMode(true);
-		// MIDP also calls showNotify each time the canvas is shown, so each showing schedules
-		// another task.
-		showNotify();
 	}
 
 	protected void keyPressed(int keyCode)
@@ -59,7 +56,7 @@ public class AppController extends Canvas
 
 	protected void showNotify()
 	{
-		//Schedule a 1.5 seconds run
+		//Schedule a 1.5 seconds run; MIDP calls this each time the canvas is shown
 		timer.schedule(new StartupRetryTask(this), 1500);
 	}
 }

@@ -39,7 +39,11 @@ public class ImageMenuCanvas extends MenuCanvas{
 		Graphics g = null;	
 		g = buffer.getGraphics();
 		try{
-			g.drawImage(background,this.getWidth()/2,this.getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
+			// A background that failed to load leaves the menu on black.
+			g.setColor(0x000000);
+			g.fillRect(0,0,width,height);
+			if(background!=null)
+				g.drawImage(background,this.getWidth()/2,this.getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
 			for(int i=0;i<labels.length;i++){
 				if(i==selectedIndex){
 					MainMidlet.instance.textRenderer.selectFontColor(true);			
@@ -57,7 +61,7 @@ public class ImageMenuCanvas extends MenuCanvas{
 				}
 				// Label y is the row's middle minus one line height; for i = 1 and lineHeight 16:
 				// 64+30+5+32-16 = 115.
-				MainMidlet.instance.textRenderer.drawWrappedText(g,labels[i],labelX+labelOffset,(i*rowHeight+topMargin+rowGap+rowHeight/2-MainMidlet.instance.textRenderer.lineHeight),width);
+				MainMidlet.instance.textRenderer.drawWrappedText(g,labels[i],labelX+labelOffset,(i*rowHeight+topMargin+(i*rowGap)+rowHeight/2-MainMidlet.instance.textRenderer.lineHeight),width);
 			}
 		}catch (Exception ex){
 			System.out.println(ex);
@@ -79,6 +83,8 @@ public class ImageMenuCanvas extends MenuCanvas{
 		g.drawLine(x+icon.getWidth(),y+icon.getHeight(),x+icon.getWidth(),y-1);
 		g.drawLine(x+icon.getWidth(),y+icon.getHeight(),x-1,y+icon.getHeight());
 		g.drawImage(icon,x,y,Graphics.TOP | Graphics.LEFT);
+		// The label is drawn after the frame, so the whole screen is drawable again.
+		g.setClip(0,0,width,height);
 	}
 	protected void paint(Graphics g){
 		g.setColor(0x000000);

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class LoadingCanvas extends BaseCanvas implements Runnable
 {
-	private Timer timer = new Timer();
+	private Timer timer;
 	//The screen dimensions
 	private int screenWidth;
 	private int screenHeight;
@@ -71,6 +71,13 @@ public class LoadingCanvas extends BaseCanvas implements Runnable
 
 	protected void showNotify()
 	{
+		//The timer runs only while the canvas is shown
+		timer = new Timer();
+	}
+
+	protected void hideNotify()
+	{
+		timer.cancel();
 	}
 
 	public void run()
@@ -104,7 +111,10 @@ public class LoadingCanvas extends BaseCanvas implements Runnable
 					{
 						// Pushed onto the stack directly, without being shown.
 						MainMidlet.instance.screenStack.push(new Alert("Empty Display", "Please try again.", null, AlertType.WARNING));
-						MainMidlet.instance.notify();
+						synchronized(MainMidlet.instance)
+						{
+							MainMidlet.instance.notify();
+						}
 					}
 				}
 				//Toggle the blink state

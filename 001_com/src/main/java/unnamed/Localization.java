@@ -60,9 +60,9 @@ public final class Localization{
 	 * /en.loc will be loaded from Resources
 	 */
 	private static void loadLocale(){
+		InputStream inL = null,inR = null;
 		try
 		{
-			InputStream inL = null,inR = null;
 			String locale;
 			// Lookup order: full locale name, then its first two characters, then /en.loc.
 			if ((locale = System.getProperty("microedition.locale")) != null)
@@ -101,6 +101,20 @@ public final class Localization{
 
 			loadFailed = true;
 		}
+		finally
+		{
+			// Whichever stream was opened is closed, read or not.
+			try
+			{
+				if (inL != null)
+					inL.close();
+				if (inR != null)
+					inR.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 	}
 
 	/** Returns the localized string identified by
@@ -134,7 +148,14 @@ public final class Localization{
 		if (in == null)
 			throw new IOException();
 
-		readTable(new DataInputStream(in));
+		try
+		{
+			readTable(new DataInputStream(in));
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	/**

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
  * any other key returns to the previous screen.
  */
 public class ScrollingTextCanvas extends BaseCanvas {
-	private Timer scrollTimer = new Timer();
+	private Timer scrollTimer;
 	private int width,height;
 	private int textHeight = 0;
 	private String imagePath;
@@ -80,8 +80,12 @@ public class ScrollingTextCanvas extends BaseCanvas {
 	}
 
 	protected void paint(Graphics g) {
+		g.setColor(0x000000);
+		g.fillRect(0,0,width,height);
 		try{
-			g.drawImage(background,getWidth()/2,getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
+			// A background that failed to load leaves the text on black.
+			if (background != null)
+				g.drawImage(background,getWidth()/2,getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
 			MainMidlet.instance.textRenderer.selectFontColor( false );
 			if (centered){
 				// Text starts two lines below the top and moves up one line per step; the returned
@@ -138,6 +142,15 @@ public class ScrollingTextCanvas extends BaseCanvas {
 
 	protected void pointerPressed(int x, int y) {
 
+	}
+
+	// The timer runs only while the screen is shown.
+	protected void showNotify() {
+		scrollTimer = new Timer();
+	}
+
+	protected void hideNotify() {
+		scrollTimer.cancel();
 	}
 
 }

@@ -17,6 +17,8 @@ class StartupRetryTask extends TimerTask {
     }
 
     public void run() {
+        // The splash needs no other run, so its timer thread ends here.
+        controller.timer.cancel();
         try {
             // Swaps the top screen for the main menu; on an empty stack the pop throws first, so
             // no menu is pushed.

@@ -34,12 +34,16 @@ public class TextCanvas extends BaseCanvas {
 		g.fillRect(0,0,width,height);
 		MainMidlet.instance.textRenderer.selectFontColor( false );
 		try{
-			// The background is loaded from resources again on every paint.
-			g.drawImage(
-			Image.createImage("/"+this.imagePath),
-			getWidth()/2,
-			getHeight()/2,
-			Graphics.HCENTER | Graphics.VCENTER);
+			// The background is loaded from resources again on every paint; if that fails, the
+			// text is still drawn on black.
+			try{
+				g.drawImage(
+				Image.createImage("/"+this.imagePath),
+				getWidth()/2,
+				getHeight()/2,
+				Graphics.HCENTER | Graphics.VCENTER);
+			}
+			catch(Exception e){System.out.println(e);}
 			// textY is passed as the x position; the text starts at the left edge at half the
 			// screen height.
 			MainMidlet.instance.textRenderer.drawCenteredWrappedText(g,

@@ -54,14 +54,9 @@ class Emulator {
 		}
 	}
 
-	/**
-	 * Waits for the splash and the main menu after it. The splash schedules its switch twice, from
-	 * its constructor and when it is shown, so the menu is taken once both have run.
-	 */
+	/** Waits for the splash and the main menu after it. */
 	Displayable mainMenu() throws InterruptedException {
 		await("AppController");
-		await("MenuCanvas");
-		Thread.sleep(500);
 		return await("MenuCanvas");
 	}
 
@@ -83,6 +78,23 @@ class Emulator {
 			press(Canvas.DOWN);
 		}
 		press(Canvas.FIRE);
+	}
+
+	/** Builds an instance of one of the app's classes. */
+	Object create(String className, Class[] types, Object[] args) throws Exception {
+		return midlet.getClass().getClassLoader().loadClass(className).getConstructor(types).newInstance(args);
+	}
+
+	Object call(String method, Class[] types, Object[] args) throws Exception {
+		return midlet.getClass().getMethod(method, types).invoke(midlet, args);
+	}
+
+	/** Pushes the screen as the app does and waits until it is shown. */
+	void show(Object screen) throws Exception {
+		call("pushScreen", new Class[] {Displayable.class}, new Object[] {screen});
+		for (int i = 0; i < 200 && current() != screen; i++) {
+			Thread.sleep(50);
+		}
 	}
 
 	int depth() throws Exception {

@@ -65,6 +65,19 @@ public class MenuActionsTest extends RunningMidlet {
 	}
 
 	@Test
+	public void textScreensDrawTheirTextWithoutBackgroundOrGlyph() throws Exception {
+		Object[] screens = {
+			emulator.create("unnamed.ScrollingTextCanvas", new Class[] {String.class, String.class, boolean.class},
+					new Object[] {"missing.png", "Hand\nSkull", Boolean.FALSE})
+		};
+		for (int i = 0; i < screens.length; i++) {
+			emulator.show(screens[i]);
+			emulator.paint();
+			assertEquals("screen " + i, 1, ((Integer) emulator.get(screens[i], "textHeight")).intValue());
+		}
+	}
+
+	@Test
 	public void aboutShowsTheDisclaimerAndTheCredits() throws Exception {
 		emulator.choose(2);
 		emulator.await("MenuCanvas");

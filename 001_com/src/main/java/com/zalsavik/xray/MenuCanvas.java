@@ -15,9 +15,9 @@ import unnamed.BaseCanvas;
  */
 public class MenuCanvas extends BaseCanvas {
 	/**
-	 * Timer created with the canvas
+	 * Timer that runs while the menu is shown
 	 */
-	protected Timer animationTimer = new Timer();
+	protected Timer animationTimer;
 	/**
 	 * Screen width and height
 	 */
@@ -142,13 +142,21 @@ public class MenuCanvas extends BaseCanvas {
 		contentOffset = 0;
 		g = buffer.getGraphics();
 		try{
-			g.drawImage(background,this.getWidth()/2,this.getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
+			// A background that failed to load leaves the menu on black.
+			g.setColor(0x000000);
+			g.fillRect(0,0,width,height);
+			if(background!=null)
+				g.drawImage(background,this.getWidth()/2,this.getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
 			for(int i=0;i<labels.length;i++){
 				if(i==selectedIndex){
 					MainMidlet.instance.textRenderer.selectFontColor(true);
 					g.setClip(labelX-20,i*MainMidlet.instance.textRenderer.lineHeight+contentOffset+topY,20,20);
 					g.clipRect(labelX-20,i*MainMidlet.instance.textRenderer.lineHeight+contentOffset+topY,20,20);
-					g.drawImage(cursorImage,labelX-20,i*MainMidlet.instance.textRenderer.lineHeight+contentOffset+2+topY,Graphics.TOP|Graphics.LEFT);
+					// The constructor leaves the cursor null when any of its images fails to load.
+					if(cursorImage!=null)
+						g.drawImage(cursorImage,labelX-20,i*MainMidlet.instance.textRenderer.lineHeight+contentOffset+2+topY,Graphics.TOP|Graphics.LEFT);
+					// The label is drawn after the cursor, so the whole screen is drawable again.
+					g.setClip(0,0,width,height);
 				} else{
 					MainMidlet.instance.textRenderer.selectFontColor(false);
 				}
@@ -180,5 +188,14 @@ public class MenuCanvas extends BaseCanvas {
 		g.drawImage(buffer,0,0,Graphics.TOP | Graphics.LEFT);
 	}
 	protected void pointerPressed(int x, int y) {
+	}
+	/**
+	 * The timer runs only while the menu is shown.
+	 */
+	protected void showNotify() {
+		animationTimer = new Timer();
+	}
+	protected void hideNotify() {
+		animationTimer.cancel();
 	}
 }
