@@ -27,7 +27,7 @@ public class BitmapFont {
     private int whiteLineHeight = 18;
     private int largeLineHeight = 12;
     // Glyph widths and x offsets inside the font images, indexed by character code;
-    // codes above 127 are looked up 34 entries lower.
+    // codes above 127 are looked up 34 entries lower. Codes past the tables have no glyph.
     private int[] redWidths = { 10, 10, 10, 10, 10, 10, 10, 10, 10, 10,
 
             10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10,
@@ -384,7 +384,7 @@ public class BitmapFont {
         }
         int offset = offsets[c];
         // Reset to the full screen first, because clipRect only narrows the clip left by the
-        // previous glyph. The clip stays set to this cell after the call returns.
+        // previous glyph. The clip stays set to this cell until drawString puts the caller's back.
         g.setClip(0, 0, this.clipWidth, this.clipHeight);
         g.clipRect(x, y, clipWidth, clipHeight);
         // Shifting the whole strip left by the glyph's offset puts that glyph at x, and the clip
@@ -395,7 +395,7 @@ public class BitmapFont {
 
     /**
      * Sums widths without letterSpacing. A character above 127 uses the entry 34 lower, so 160
-     * reads index 126. A code past the table throws here uncaught.
+     * reads index 126. A code past the table counts 0.
      */
     public int stringWidth(String str) {
         int length = str.length();
@@ -411,7 +411,7 @@ public class BitmapFont {
         for (int i = 0; i < length; i++) {
             c = str.charAt(i);
             if (c > 127) {
-                charIndex = widths[c - 34];
+                charIndex = c - 34 < widths.length ? widths[c - 34] : 0;
                 c += 34;
             } else {
                 charIndex = widths[c];
@@ -438,10 +438,14 @@ public class BitmapFont {
                 return;
             }
             int width;
+            int clipX = g.getClipX(), clipY = g.getClipY(), clipW = g.getClipWidth(), clipH = g.getClipHeight();
             for (int i = 0; i < length; i++) {
                 int c = str.charAt(i);
                 if (c > 127) {
                     c = (c - 34);
+                }
+                if (c >= widths.length) {
+                    continue;
                 }
                 width = widths[c];
 
@@ -449,6 +453,7 @@ public class BitmapFont {
 
                 xLeft += width + this.letterSpacing;
             }
+            g.setClip(clipX, clipY, clipW, clipH);
         } catch (Exception ex) {
             System.out.println("Cannot draw string" + ex);
         }
@@ -479,7 +484,7 @@ public class BitmapFont {
             c = str.charAt(i);
             charIndex = c;
             if (charIndex > 127) {
-                includeBreakLength = widths[charIndex - 34];
+                includeBreakLength = charIndex - 34 < widths.length ? widths[charIndex - 34] : 0;
             } else {
                 includeBreakLength = widths[charIndex];
             }
@@ -544,7 +549,7 @@ public class BitmapFont {
             c = str.charAt(i);
             charIndex = c;
             if (charIndex > 127) {
-                includeBreakLength = widths[charIndex - 34];
+                includeBreakLength = charIndex - 34 < widths.length ? widths[charIndex - 34] : 0;
             } else {
                 includeBreakLength = widths[charIndex];
             }
@@ -582,7 +587,6 @@ public class BitmapFont {
         if (wordWidth > 0) {
             if (xLeft + wordWidth > maxWidth) {
                 xLeft = x;
-                numberOfLines++;
             }
             drawString(g, word, centre / 2 - stringWidth(word) / 2, yTop);                
         }

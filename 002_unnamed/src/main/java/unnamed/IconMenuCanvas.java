@@ -49,8 +49,12 @@ public class IconMenuCanvas extends MenuCanvas {
 		Graphics bg = null;
 		bg = buffer.getGraphics();
 		try {
-			bg.drawImage(background, getWidth() / 2, getHeight() / 2,
-					Graphics.HCENTER | Graphics.VCENTER);
+			// A background that failed to load leaves the menu on black.
+			bg.setColor(0x000000);
+			bg.fillRect(0, 0, width, height);
+			if (background != null)
+				bg.drawImage(background, getWidth() / 2, getHeight() / 2,
+						Graphics.HCENTER | Graphics.VCENTER);
 
 			for (int i = 0; i < labels.length; i++) {
 				if (i == selectedIndex) {
@@ -74,7 +78,7 @@ public class IconMenuCanvas extends MenuCanvas {
 				// Row i starts at i*(44+5)+20; for example, i = 2 gives 118. The text sits one
 				// line above the row's middle.
 				MainMidlet.instance.textRenderer.drawWrappedText(bg, labels[i], textOffset + itemWidth,
-						i * itemHeight + topMargin + itemGap + itemHeight / 2
+						i * itemHeight + topMargin + i * itemGap + itemHeight / 2
 								- MainMidlet.instance.textRenderer.lineHeight, width);
 			}
 		}
@@ -92,8 +96,7 @@ public class IconMenuCanvas extends MenuCanvas {
 			g.setColor(16777215);	
 		}
 		
-		// The clip is one pixel larger than the frame on each side. It stays set on the buffer's
-		// Graphics after return.
+		// The clip is one pixel larger than the frame on each side.
 		g.setClip(xPos-1, yPos-1, icon.getWidth()+3, icon.getHeight()+3);
 		g.clipRect(xPos-1, yPos-1, icon.getWidth()+3, icon.getHeight()+3);
 		
@@ -102,6 +105,8 @@ public class IconMenuCanvas extends MenuCanvas {
 		g.drawLine(xPos+icon.getWidth(),yPos+icon.getHeight(), xPos+icon.getWidth(), yPos-1);
 		g.drawLine(xPos+icon.getWidth(),yPos+icon.getHeight(), xPos-1, yPos+icon.getHeight());
 		g.drawImage(icon, xPos, yPos,0);
+		// The item text is drawn after the frame, so the whole buffer is drawable again.
+		g.setClip(0, 0, width, height);
 	}
 	
 	protected void paint(Graphics g) {

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Graphics;
  * This class presents an animation on the Canavs surface
  */
 public class LoadingScreen extends BaseCanvas implements Runnable{
-	private Timer timer = new Timer();
+	private Timer timer;
 	private int screenWidth;
 	private int screenHeight;
 	private String title;
@@ -53,7 +53,12 @@ public class LoadingScreen extends BaseCanvas implements Runnable{
 	}
 
 	protected void showNotify() {
+		// The timer runs only while the screen is shown.
+		timer = new Timer();
+	}
 
+	protected void hideNotify() {
+		timer.cancel();
 	}
 
 	protected void paint(Graphics g) {
@@ -91,7 +96,9 @@ public class LoadingScreen extends BaseCanvas implements Runnable{
 						MainMidlet.videoCanvas.play();
 					} catch (EmptyStackException e) {
 						MainMidlet.instance.screenStack.push(new Alert("Empty Display", "Please try again.", null,  AlertType.WARNING));
-						MainMidlet.instance.notify();
+						synchronized (MainMidlet.instance) {
+							MainMidlet.instance.notify();
+						}
 					}
 				}
 				tickCount++;

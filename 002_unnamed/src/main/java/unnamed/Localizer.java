@@ -45,8 +45,8 @@ public final class Localizer {
 	 * then "/en.loc" as the default. If none is found, failed is set.
 	 */
 	private static void loadLocale() {
+		InputStream in = null;
 		try {
-			InputStream in = null;
 			String locale = System.getProperty("microedition.locale");
 			if (locale != null) {
 				String fileName = "/" + locale + ".loc";
@@ -69,6 +69,12 @@ public final class Localizer {
 			}
 		} catch (Exception ex) {
 			failed = true;
+		} finally {
+			// The opened stream is closed, read or not.
+			try {
+				if (in != null) in.close();
+			} catch (IOException ex) {
+			}
 		}
 	}
 	
@@ -101,7 +107,11 @@ public final class Localizer {
 	public static void loadFromResource(String name) throws IOException {
 		java.io.InputStream in = name.getClass().getResourceAsStream(name);
 		if (in == null) throw new IOException();
-		readTable(new java.io.DataInputStream(in));
+		try {
+			readTable(new java.io.DataInputStream(in));
+		} finally {
+			in.close();
+		}
 	}
 
 	/**

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
  * whole lines, and either arrows or a label show where the view is.
  */
 public class ScrollTextCanvas extends BaseCanvas {
-	private Timer timer = new Timer();
+	private Timer timer;
 	private int screenWidth;
 	private int screenHeight;
 	private int textHeight=0;
@@ -85,9 +85,13 @@ public class ScrollTextCanvas extends BaseCanvas {
 	}
 
 	protected void paint(Graphics g) {
+		g.setColor(0x000000);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		try {
-		g.drawImage(image, getWidth() / 2, getHeight() / 2,
-				Graphics.HCENTER | Graphics.VCENTER);
+		// An image that failed to load leaves the text on black.
+		if (image != null)
+			g.drawImage(image, getWidth() / 2, getHeight() / 2,
+					Graphics.HCENTER | Graphics.VCENTER);
 
 		MainMidlet.instance.textRenderer.selectFontColor(false);
 		// The text starts two lines below the top and moves up one line per step. Offset 0 gives y
@@ -130,5 +134,14 @@ public class ScrollTextCanvas extends BaseCanvas {
 
 	protected void pointerPressed(int x, int y) {
 		
+	}
+
+	// The timer runs only while the screen is shown.
+	protected void showNotify() {
+		timer = new Timer();
+	}
+
+	protected void hideNotify() {
+		timer.cancel();
 	}
 }

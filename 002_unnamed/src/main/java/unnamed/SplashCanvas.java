@@ -7,20 +7,22 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class SplashCanvas extends Canvas {
-	private Timer timer = new Timer();
 	/**
-	 * Read before setFullScreenMode in the constructor, so these are the sizes at that moment.
+	 * Cancelled by the StartupTask once it has run.
 	 */
-	private int screenWidth = getWidth();
-	private int screenHeight = getHeight();
+	Timer timer = new Timer();
+	/**
+	 * Read after setFullScreenMode in the constructor, so these are the full-screen sizes.
+	 */
+	private int screenWidth;
+	private int screenHeight;
 	private String imageName;
 
 	public SplashCanvas(String imageName) {
 		this.imageName = imageName;
 		setFullScreenMode(true);
-		// The system also calls showNotify each time the canvas is shown. Every call schedules
-		// another StartupTask.
-		showNotify();
+		screenWidth = getWidth();
+		screenHeight = getHeight();
 	}
 
 	protected void keyPressed(int keyCode) {
@@ -55,7 +57,8 @@ public class SplashCanvas extends Canvas {
 	}
 
 	protected void showNotify() {
-		// Start Timer to display central image for 1.5 seconds
+		// Start Timer to display central image for 1.5 seconds. The system calls this each time the
+		// canvas is shown.
 		timer.schedule(new StartupTask(this), 1500);
 	}
 

@@ -20,6 +20,8 @@ class StartupTask extends TimerTask {
          * nextScreen throwing EmptyStackException means no screen is queued to show.
          */
         public void run() {
+            // The splash needs no other run, so its timer thread ends here.
+            owner.timer.cancel();
             try {
                 MainMidlet.instance.popScreen();
                 MainMidlet.instance.pushScreen(MainMidlet.instance.createMainMenu());

@@ -72,10 +72,9 @@ public class VideoScreen extends BaseCanvas implements CommandListener, PlayerLi
 	}
 
 	// internal method
-	void startPlayback() {
-				// Every failure here closes and nulls the player instead of propagating. This
-				// leaves play()'s own catch with nothing to handle, and later play() calls return
-				// early.
+	void startPlayback() throws Exception {
+				// Every failure here closes and nulls the player, then reaches play()'s catch,
+				// which shows it; later play() calls return early.
 				try {
 					int state = player.getState();
 					if (state == Player.CLOSED) {
@@ -92,10 +91,13 @@ public class VideoScreen extends BaseCanvas implements CommandListener, PlayerLi
 					// This may throw a MediaException.
 				} catch (final MediaException e1) {
 					 releasePlayer();
+					 throw e1;
 				} catch (final SecurityException e2) {
 					 releasePlayer();
+					 throw e2;
 				} catch (final Exception e3) {
 					 releasePlayer();
+					 throw e3;
 				}
 			
 		return;

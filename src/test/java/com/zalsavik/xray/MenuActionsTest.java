@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -68,13 +69,42 @@ public class MenuActionsTest extends RunningMidlet {
 	public void textScreensDrawTheirTextWithoutBackgroundOrGlyph() throws Exception {
 		Object[] screens = {
 			emulator.create("unnamed.ScrollingTextCanvas", new Class[] {String.class, String.class, boolean.class},
-					new Object[] {"missing.png", "Hand\nSkull", Boolean.FALSE})
+					new Object[] {"missing.png", "Hand\nSkull", Boolean.FALSE}),
+			emulator.call("createTextScreen", new Class[] {String.class, boolean.class},
+					new Object[] {"Don\u2019t\nmove", Boolean.FALSE}),
+			emulator.call("createTextScreen", new Class[] {String.class, boolean.class},
+					new Object[] {"Don\u2019t\nmove", Boolean.TRUE})
 		};
 		for (int i = 0; i < screens.length; i++) {
 			emulator.show(screens[i]);
 			emulator.paint();
 			assertEquals("screen " + i, 1, ((Integer) emulator.get(screens[i], "textHeight")).intValue());
 		}
+	}
+
+	@Test
+	public void iconMenuLabelsInTheDeviceFontAreNotCutByTheIcons() throws Exception {
+		Object font = emulator.get(emulator.midlet, "textRenderer");
+		font.getClass().getField("fontError").setBoolean(font, true);
+		Object menu = emulator.create("unnamed.IconMenuCanvas",
+				new Class[] {String.class, String[].class, String[].class, String[].class},
+				new Object[] {"imgMenuBG.png", new String[] {"Hand", "Skull", "Back"},
+					new String[] {"com.zalsavik.xray.playHandVideoAction", "com.zalsavik.xray.playSkullVideoAction",
+						"com.zalsavik.xray.backAction"},
+					new String[] {"/imgHand.png", "/imgSkull.png"}});
+		emulator.show(menu);
+		emulator.paint();
+		// Below the Skull icon's frame, where the lower half of the Back label lies
+		int[] rgb = new int[50 * 12];
+		((Image) emulator.get(menu, "buffer")).getRGB(rgb, 0, 50, 59, 131, 50, 12);
+		int background = rgb[0];
+		int ink = 0;
+		for (int i = 0; i < rgb.length; i++) {
+			if (rgb[i] != background) {
+				ink++;
+			}
+		}
+		assertTrue(ink > 0);
 	}
 
 	@Test
