@@ -39,11 +39,7 @@ public class ImageMenuCanvas extends MenuCanvas{
 		Graphics g = null;	
 		g = buffer.getGraphics();
 		try{
-			// A background that failed to load leaves the menu on black.
-			g.setColor(0x000000);
-			g.fillRect(0,0,width,height);
-			if(background!=null)
-				g.drawImage(background,this.getWidth()/2,this.getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
+			drawBackground(g);
 			for(int i=0;i<labels.length;i++){
 				if(i==selectedIndex){
 					MainMidlet.instance.textRenderer.selectFontColor(true);			

@@ -3,23 +3,16 @@ package unnamed;
 import com.zalsavik.xray.MainMidlet;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * Static screen showing a text over a background image.
  */
-public class TextCanvas extends BaseCanvas {
-	private int width,height;
-	private String imagePath;
+public class TextCanvas extends ImageCanvas {
 	private String text;
 	private static int textY = 0;
 
 	public TextCanvas( String imagePath, String msg ) {
-        setFullScreenMode(true);
-
-        width = getWidth();
-        height = getHeight();
-        this.imagePath = imagePath;
+        super(imagePath);
         this.text = msg;
 	}
 
@@ -30,20 +23,11 @@ public class TextCanvas extends BaseCanvas {
 	}
 
 	protected void paint(Graphics g) {
-		g.setColor(0x000000);
-		g.fillRect(0,0,width,height);
+		// The background is loaded from resources again on every paint; if that fails, the text is
+		// still drawn on black.
+		super.paint(g);
 		MainMidlet.instance.textRenderer.selectFontColor( false );
 		try{
-			// The background is loaded from resources again on every paint; if that fails, the
-			// text is still drawn on black.
-			try{
-				g.drawImage(
-				Image.createImage("/"+this.imagePath),
-				getWidth()/2,
-				getHeight()/2,
-				Graphics.HCENTER | Graphics.VCENTER);
-			}
-			catch(Exception e){System.out.println(e);}
 			// textY is passed as the x position; the text starts at the left edge at half the
 			// screen height.
 			MainMidlet.instance.textRenderer.drawCenteredWrappedText(g,

@@ -405,21 +405,23 @@ public class BitmapFont {
         if (this.fontError) {
             return 0;
         }
-        char c;
-        int charIndex;
         int stringWidth = 0;
         for (int i = 0; i < length; i++) {
-            c = str.charAt(i);
-            if (c > 127) {
-                charIndex = c - 34 < widths.length ? widths[c - 34] : 0;
-                c += 34;
-            } else {
-                charIndex = widths[c];
-            }
-            stringWidth += charIndex;
+            stringWidth += charWidth(str.charAt(i));
 
         }
         return stringWidth;
+    }
+
+    /**
+     * Width of one character code; codes above 127 use the entry 34 lower, and codes past the
+     * table count 0.
+     */
+    private int charWidth(int c) {
+        if (c > 127) {
+            c -= 34;
+        }
+        return c < widths.length ? widths[c] : 0;
     }
 
     public void drawString(Graphics g, String str, int x, int y) {
@@ -483,11 +485,7 @@ public class BitmapFont {
         for (int i = 0; i < length; i++) {
             c = str.charAt(i);
             charIndex = c;
-            if (charIndex > 127) {
-                includeBreakLength = charIndex - 34 < widths.length ? widths[charIndex - 34] : 0;
-            } else {
-                includeBreakLength = widths[charIndex];
-            }
+            includeBreakLength = charWidth(charIndex);
             if (charIndex > 32 && charIndex < 256) {
                 word += String.valueOf(c);
                 wordWidth += includeBreakLength;
@@ -548,11 +546,7 @@ public class BitmapFont {
         for (int i = 0; i < length; i++) {
             c = str.charAt(i);
             charIndex = c;
-            if (charIndex > 127) {
-                includeBreakLength = charIndex - 34 < widths.length ? widths[charIndex - 34] : 0;
-            } else {
-                includeBreakLength = widths[charIndex];
-            }
+            includeBreakLength = charWidth(charIndex);
             if (charIndex > 32 && charIndex < 256) {
                 word += String.valueOf(c);
                 wordWidth += includeBreakLength;

@@ -49,12 +49,7 @@ public class IconMenuCanvas extends MenuCanvas {
 		Graphics bg = null;
 		bg = buffer.getGraphics();
 		try {
-			// A background that failed to load leaves the menu on black.
-			bg.setColor(0x000000);
-			bg.fillRect(0, 0, width, height);
-			if (background != null)
-				bg.drawImage(background, getWidth() / 2, getHeight() / 2,
-						Graphics.HCENTER | Graphics.VCENTER);
+			drawBackground(bg);
 
 			for (int i = 0; i < labels.length; i++) {
 				if (i == selectedIndex) {

@@ -132,6 +132,15 @@ public class MenuCanvas extends BaseCanvas {
 		repaint();
 	}
 	/**
+	* Draws the background into the buffer; a background that failed to load leaves it black
+	*/
+	protected void drawBackground(Graphics g){
+		g.setColor(0x000000);
+		g.fillRect(0,0,width,height);
+		if(background!=null)
+			g.drawImage(background,this.getWidth()/2,this.getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
+	}
+	/**
 	* Draws the menu
 	*/
 	protected void drawMenu(){
@@ -142,11 +151,7 @@ public class MenuCanvas extends BaseCanvas {
 		contentOffset = 0;
 		g = buffer.getGraphics();
 		try{
-			// A background that failed to load leaves the menu on black.
-			g.setColor(0x000000);
-			g.fillRect(0,0,width,height);
-			if(background!=null)
-				g.drawImage(background,this.getWidth()/2,this.getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
+			drawBackground(g);
 			for(int i=0;i<labels.length;i++){
 				if(i==selectedIndex){
 					MainMidlet.instance.textRenderer.selectFontColor(true);
