@@ -9,13 +9,13 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.AppController;
 import unnamed.BacklightTask;
 import unnamed.BitmapFont;
 import unnamed.ImageCanvas;
 import unnamed.ImageMenuCanvas;
 import unnamed.Localization;
 import unnamed.ScrollingTextCanvas;
+import unnamed.SplashScreen;
 import unnamed.TextCanvas;
 import unnamed.VideoCanvas;
 
@@ -270,7 +270,7 @@ public class MainMidlet extends MIDlet {
 	}
 	
 	public Displayable createSplashScreen(){
-		return new AppController("imgSplash.png");
+		return new SplashScreen("imgSplash.png");
 	}
 	
 }

@@ -56,7 +56,7 @@ class Emulator {
 
 	/** Waits for the splash and the main menu after it. */
 	Displayable mainMenu() throws InterruptedException {
-		await("AppController");
+		await("SplashScreen");
 		return await("MenuCanvas");
 	}
 

@@ -8,17 +8,17 @@ import java.util.TimerTask;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 
-class StartupRetryTask extends TimerTask {
+class SplashTask extends TimerTask {
 
-    private final AppController controller;
+    private final SplashScreen splash;
 
-    StartupRetryTask(final AppController controller) {
-        this.controller = controller;
+    SplashTask(final SplashScreen splash) {
+        this.splash = splash;
     }
 
     public void run() {
         // The splash needs no other run, so its timer thread ends here.
-        controller.timer.cancel();
+        splash.timer.cancel();
         try {
             // Swaps the top screen for the main menu; on an empty stack the pop throws first, so
             // no menu is pushed.

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 /**
  *  The Splash screen canvas
  */
-public class AppController extends Canvas
+public class SplashScreen extends Canvas
 {
 	//The timeout, cancelled by the task once it has run
 	Timer timer = new Timer();
@@ -20,7 +20,7 @@ public class AppController extends Canvas
 	private String imagePath;
 
 	//Constructor
-	public AppController(String img)
+	public SplashScreen(String img)
 	{
 		imagePath = img;
 		setFullScreenMode(true);
@@ -57,6 +57,6 @@ public class AppController extends Canvas
 	protected void showNotify()
 	{
 		//Schedule a 1.5 seconds run; MIDP calls this each time the canvas is shown
-		timer.schedule(new StartupRetryTask(this), 1500);
+		timer.schedule(new SplashTask(this), 1500);
 	}
 }
