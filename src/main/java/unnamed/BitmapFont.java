@@ -314,9 +314,9 @@ public class BitmapFont {
     public int[] offsets = redOffsets;
 
     /**
-     * Holds whichever image selectFontColor last loaded, not only the red one.
+     * Holds whichever image selectFontColor last loaded.
      */
-    private Image redFont;
+    private Image fontImage;
     private Image font15Red;
     private Image font15White;
     private Image currentFont;
@@ -331,7 +331,7 @@ public class BitmapFont {
      */
     public BitmapFont() {
         try {
-            redFont = Image.createImage("/dejavusans_12_red.png");
+            fontImage = Image.createImage("/dejavusans_12_red.png");
             font15Red = Image.createImage("/dejavusans_15_red.png");
             font15White = Image.createImage("/dejavusans_15_red.png");
         } catch (Exception ex) {
@@ -349,47 +349,46 @@ public class BitmapFont {
     public void selectFontColor(boolean isRed) {
         if (isRed) {
             try {
-                redFont = Image.createImage("/dejavusans_12_red.png");
+                fontImage = Image.createImage("/dejavusans_12_red.png");
             } catch (Exception ex) {
                 this.fontError = true;
             }
         } else {
             try {
-                redFont = Image.createImage("/dejavusans_12_white.png");
+                fontImage = Image.createImage("/dejavusans_12_white.png");
             } catch (Exception ex) {
                 this.fontError = true;
             }
         }
-        currentFont = redFont;
+        currentFont = fontImage;
         this.lineHeight = redLineHeight;
         this.offsets = whiteOffsets;
         this.widths = whiteWidths;
     }
 
     public void resetFont() {
-        currentFont = redFont;
+        currentFont = fontImage;
         this.lineHeight = redLineHeight;
         this.offsets = whiteOffsets;
         this.widths = whiteWidths;
     }
 
     /**
-     * The parameters clipWidth and clipHeight are the glyph cell size and shadow the screen-size
-     * fields. Codes below 33 (space and control characters) draw nothing, but the caller still
-     * advances by their width.
+     * cellWidth and cellHeight are the glyph cell size. Codes below 33 (space and control
+     * characters) draw nothing, but the caller still advances by their width.
      */
-    public void drawGlyph(Graphics g, int c, int x, int y, int clipWidth, int clipHeight) {
+    public void drawGlyph(Graphics g, int c, int x, int y, int cellWidth, int cellHeight) {
         if (c < 33) {
             return;
         }
         int offset = offsets[c];
         // Reset to the full screen first, because clipRect only narrows the clip left by the
         // previous glyph. The clip stays set to this cell until drawString puts the caller's back.
-        g.setClip(0, 0, this.clipWidth, this.clipHeight);
-        g.clipRect(x, y, clipWidth, clipHeight);
+        g.setClip(0, 0, clipWidth, clipHeight);
+        g.clipRect(x, y, cellWidth, cellHeight);
         // Shifting the whole strip left by the glyph's offset puts that glyph at x, and the clip
-        // hides its neighbours. The anchor 20 is TOP | LEFT.
-        g.drawImage(currentFont, x - offset, y, 20);
+        // hides its neighbours.
+        g.drawImage(currentFont, x - offset, y, Graphics.TOP | Graphics.LEFT);
 
     }
 
@@ -435,8 +434,8 @@ public class BitmapFont {
                 return;
             }
             if (this.fontError) {
-                // Device-font fallback, anchored at TOP | LEFT like the glyphs.
-                g.drawString(str, x, y, 20);
+                // Device-font fallback, anchored like the glyphs.
+                g.drawString(str, x, y, Graphics.TOP | Graphics.LEFT);
                 return;
             }
             int width;
@@ -470,8 +469,7 @@ public class BitmapFont {
     public int drawWrappedText(Graphics g, String str, int x, int y, int maxWidth) {
         int length = str.length();
         char c;
-        int charIndex;
-        int includeBreakLength;
+        int width;
         int numberOfLines = 0;
         String word;
         int xLeft;
@@ -484,15 +482,14 @@ public class BitmapFont {
 
         for (int i = 0; i < length; i++) {
             c = str.charAt(i);
-            charIndex = c;
-            includeBreakLength = charWidth(charIndex);
-            if (charIndex > 32 && charIndex < 256) {
+            width = charWidth(c);
+            if (c > 32 && c < 256) {
                 word += String.valueOf(c);
-                wordWidth += includeBreakLength;
+                wordWidth += width;
             } else {
                 // A newline moves down before the pending word is placed, so that word starts the
                 // new line.
-                if (charIndex == 10) {
+                if (c == 10) {
                     xLeft = x;
                     yTop += (lineHeight + lineGap);
                     numberOfLines++;
@@ -506,7 +503,7 @@ public class BitmapFont {
                     }
                     drawString(g, word, xLeft, yTop);
                 }
-                xLeft += wordWidth + includeBreakLength;
+                xLeft += wordWidth + width;
                 word = "";
                 wordWidth = 0;
             }
@@ -531,8 +528,7 @@ public class BitmapFont {
      public int drawCenteredWrappedText(Graphics g, String str, int x, int y, int maxWidth, int centre) {
         int length = str.length();
         char c;
-        int charIndex;
-        int includeBreakLength;
+        int width;
         int numberOfLines = 0;
         String word;
         int xLeft;
@@ -545,13 +541,12 @@ public class BitmapFont {
 
         for (int i = 0; i < length; i++) {
             c = str.charAt(i);
-            charIndex = c;
-            includeBreakLength = charWidth(charIndex);
-            if (charIndex > 32 && charIndex < 256) {
+            width = charWidth(c);
+            if (c > 32 && c < 256) {
                 word += String.valueOf(c);
-                wordWidth += includeBreakLength;
+                wordWidth += width;
             } else {
-                if (charIndex == 10) {
+                if (c == 10) {
                     drawString(g, word, centre / 2 - stringWidth(word) / 2, yTop);
                     xLeft = x;
                     yTop += (lineHeight + lineGap);
@@ -561,7 +556,7 @@ public class BitmapFont {
                     
                 } else {
                     word += c;
-                    wordWidth += includeBreakLength;
+                    wordWidth += width;
                 }               
                 if (wordWidth > 0) {
                     if (xLeft + wordWidth > maxWidth) {
@@ -575,7 +570,7 @@ public class BitmapFont {
                     }
                     
                 }
-                xLeft += wordWidth + includeBreakLength;                
+                xLeft += wordWidth + width;                
             }
         }
         if (wordWidth > 0) {
