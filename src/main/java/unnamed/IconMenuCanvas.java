@@ -21,8 +21,8 @@ public class IconMenuCanvas extends MenuCanvas {
 	
 	protected Image[] icons;
 	
-	public IconMenuCanvas(String title, String[] items, String[] longerItems,String[] iconNames) {
-		super(title,items,longerItems);
+	public IconMenuCanvas(String backgroundPath, String[] labels, String[] actionClasses,String[] iconNames) {
+		super(backgroundPath,labels,actionClasses);
 		icons=new Image[iconNames.length];
 			
 		// An icon that fails to load leaves a null slot. drawIconFrame then throws on it, and

@@ -169,8 +169,8 @@ public final class Localization{
 		{
 			int i,nwords;
 			String buffer[];
-			String buffer2[][];
-			short buffer3[][];
+			String groupBuffer[][];
+			short indexBuffer[][];
 			int   nkeys;
 
 			// Stream layout: int count plus that many UTF messages; int count plus UTF key/value
@@ -188,41 +188,41 @@ public final class Localization{
 
 			nkeys    = in.readInt();
 			buffer   = new String[nkeys];
-			String buffer1[] = new String[nkeys];
+			String valueBuffer[] = new String[nkeys];
 			for (i=0;i<nkeys;i++)
 			{
 				buffer[i]  = in.readUTF();
-				buffer1[i] = in.readUTF();
+				valueBuffer[i] = in.readUTF();
 			}
 			keys   = buffer;
-			values = buffer1;
+			values = valueBuffer;
 
 			nwords     = in.readInt();
-			buffer2   =  new String[nwords][];
-			buffer3 =  new short[nwords][];
+			groupBuffer   =  new String[nwords][];
+			indexBuffer =  new short[nwords][];
 			for (i=0;i<nwords;i++)
 			{
-				// Each group holds up to 255 strings followed by ngroups - 1 unsigned byte
+				// Each group holds up to 255 strings followed by nstrings - 1 unsigned byte
 				// indices, each from 0 to 255.
-				int ngroups = in.readUnsignedByte();
-				buffer     =  new String[ngroups];
-				for (int j=0;j<ngroups;j++)
+				int nstrings = in.readUnsignedByte();
+				buffer     =  new String[nstrings];
+				for (int j=0;j<nstrings;j++)
 				{
 					buffer[j] = in.readUTF();
 				}
 				//indices are only stored in groups[1..]
-				short[] indiceBuffer = new short[ngroups-1];
-				// ngroups of 0 makes the array size -1; the NegativeArraySizeException is rethrown
+				short[] indiceBuffer = new short[nstrings-1];
+				// nstrings of 0 makes the array size -1; the NegativeArraySizeException is rethrown
 				// as IOException below.
-				for (int j=0;j<ngroups-1;j++)
+				for (int j=0;j<nstrings-1;j++)
 				{
 					indiceBuffer[j] = (short) in.readUnsignedByte();
 				}
-				buffer2[i] = buffer;
-				buffer3[i] = indiceBuffer;
+				groupBuffer[i] = buffer;
+				indexBuffer[i] = indiceBuffer;
 			}
-			indexTable = buffer3;
-			stringGroups     = buffer2;
+			indexTable = indexBuffer;
+			stringGroups     = groupBuffer;
 
 			languageCode   = in.readUTF();
 			languageName   = in.readUTF();

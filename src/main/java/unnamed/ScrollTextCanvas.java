@@ -20,22 +20,22 @@ public class ScrollTextCanvas extends BaseCanvas {
 	private int textHeight=0;
 	private String imageName;
 	private int scrollOffset = 0;
-	private boolean wideMargin=false;
+	private boolean centered=false;
 	private String text;
-	private static int lineSpacing = 5;
+	private static int textX = 5;
 	private static int textIndent=5;
 	private Image image;
 	private Image arrowUpImage;
 	private Image arrowDownImage;
 	private boolean atEnd=false;
 	
-	public ScrollTextCanvas(String imageName, String text, boolean wideMargin) {
+	public ScrollTextCanvas(String imageName, String text, boolean centered) {
 		setFullScreenMode(true);
 		screenWidth = getWidth();
 		screenHeight = getHeight();
 		this.imageName = imageName;
 		this.text=text;
-		this.wideMargin=wideMargin;
+		this.centered=centered;
 		try {
 			image = Image.createImage("/" + imageName);
 			arrowUpImage = Image.createImage("/arrowUp.png");
@@ -96,8 +96,8 @@ public class ScrollTextCanvas extends BaseCanvas {
 		MainMidlet.instance.textRenderer.selectFontColor(false);
 		// The text starts two lines below the top and moves up one line per step. Offset 0 gives y
 		// = 2*lineHeight, and offset 5 gives y = -3*lineHeight.
-		if(this.wideMargin) textHeight = MainMidlet.instance.textRenderer.drawCenteredWrappedText(g, text, lineSpacing, -(scrollOffset-2)*MainMidlet.instance.textRenderer.lineHeight,getWidth()-20,getWidth()); 
-		else textHeight = MainMidlet.instance.textRenderer.drawWrappedText(g, text, lineSpacing,-(scrollOffset-2)*MainMidlet.instance.textRenderer.lineHeight,getWidth()-10); 
+		if(this.centered) textHeight = MainMidlet.instance.textRenderer.drawCenteredWrappedText(g, text, textX, -(scrollOffset-2)*MainMidlet.instance.textRenderer.lineHeight,getWidth()-20,getWidth()); 
+		else textHeight = MainMidlet.instance.textRenderer.drawWrappedText(g, text, textX,-(scrollOffset-2)*MainMidlet.instance.textRenderer.lineHeight,getWidth()-10); 
 		
 		// The label replaces the arrows once the end was reached or when the text fits on one
 		// screen with a margin of 6.

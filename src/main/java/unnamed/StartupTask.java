@@ -17,7 +17,7 @@ class StartupTask extends TimerTask {
         }
 
         /**
-         * nextScreen throwing EmptyStackException means no screen is queued to show.
+         * popScreen throwing EmptyStackException means no screen is queued to show.
          */
         public void run() {
             // The splash needs no other run, so its timer thread ends here.

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class TextCanvas extends ImageCanvas {
 	private String text;
-	private static int textY = 0;
+	private static int textX = 0;
 
 	public TextCanvas( String imagePath, String msg ) {
         super(imagePath);
@@ -28,11 +28,10 @@ public class TextCanvas extends ImageCanvas {
 		super.paint(g);
 		MainMidlet.instance.textRenderer.selectFontColor( false );
 		try{
-			// textY is passed as the x position; the text starts at the left edge at half the
-			// screen height.
+			// The text starts at the left edge at half the screen height.
 			MainMidlet.instance.textRenderer.drawCenteredWrappedText(g,
 			text,
-			textY,
+			textX,
 			getHeight()/2,
 			getWidth()-10,getWidth()
 			);

@@ -185,23 +185,23 @@ public class MainMidlet extends MIDlet {
 
 
 	public Displayable createHelpMenu(){
-		String[] label1 = {Localization.getString(67),Localization.getString(69),Localization.getString(3)};
-		String[] action1 ={
+		String[] label = {Localization.getString(67),Localization.getString(69),Localization.getString(3)};
+		String[] actions ={
 			"com.zalsavik.xray.xrayHandHelpAction",
 			"com.zalsavik.xray.xraySkullHelpAction",
 			"com.zalsavik.xray.backAction"
 		};
-		return new MenuCanvas("imgMenuBG.png",label1,action1);
+		return new MenuCanvas("imgMenuBG.png",label,actions);
 	}
 
 	public Displayable createAboutMenu(){
-		String[] label2 = {Localization.getString(6),Localization.getString(20),Localization.getString(3)};
-		String[] action2 = {
+		String[] label = {Localization.getString(6),Localization.getString(20),Localization.getString(3)};
+		String[] actions = {
 			"com.zalsavik.xray.disclaimerHelpAction",
 			"com.zalsavik.xray.zalsaVikHelpAction",
 			"com.zalsavik.xray.backAction"
 		};
-		return new MenuCanvas("imgMenuBG.png",label2,action2);
+		return new MenuCanvas("imgMenuBG.png",label,actions);
 	}
 
 
