@@ -23,11 +23,10 @@ public class BacklightTask extends TimerTask{
     }
 
     public void run(){
-		int mode = 0;
 		try {
 			// Exceptions are swallowed because an uncaught exception in a TimerTask stops its
 			// Timer for good, which would end the repeated refresh.
-			DeviceControl.setLights(mode, 100); //force lights on
+			DeviceControl.setLights(0, 100); //force lights on
 		} catch (Exception ex) {
 		}
     }

@@ -46,8 +46,7 @@ public class IconMenuCanvas extends MenuCanvas {
 
 	protected void drawItems() {
 
-		Graphics bg = null;
-		bg = buffer.getGraphics();
+		Graphics bg = buffer.getGraphics();
 		try {
 			drawBackground(bg);
 
@@ -85,10 +84,10 @@ public class IconMenuCanvas extends MenuCanvas {
 	private void drawIconFrame(Image icon,boolean selected, Graphics g, int xPos, int yPos) {
 		if(selected){
 			// Red frame for the selected item, white otherwise.
-			g.setColor(16711680);
+			g.setColor(0xff0000);
 		}
 		else{
-			g.setColor(16777215);	
+			g.setColor(0xffffff);	
 		}
 		
 		// The clip is one pixel larger than the frame on each side.

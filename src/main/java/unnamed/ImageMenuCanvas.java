@@ -36,8 +36,7 @@ public class ImageMenuCanvas extends MenuCanvas{
 				super.keyPressed(keyCode);
 	}
 	protected void drawMenu(){
-		Graphics g = null;	
-		g = buffer.getGraphics();
+		Graphics g = buffer.getGraphics();
 		try{
 			drawBackground(g);
 			for(int i=0;i<labels.length;i++){

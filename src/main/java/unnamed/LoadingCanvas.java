@@ -105,7 +105,7 @@ public class LoadingCanvas extends BaseCanvas implements Runnable
 							MainMidlet.pendingMenu = true;
 						}
 						// The video starts on both paths.
-						MainMidlet.instance.videoCanvas.play();
+						MainMidlet.videoCanvas.play();
 					}
 					catch(EmptyStackException e)
 					{

@@ -61,7 +61,7 @@ public final class Localizer {
 				in = fileName.getClass().getResourceAsStream(fileName);
 			}
 			if (in != null) {
-				readTable(new java.io.DataInputStream(in));
+				readTable(new DataInputStream(in));
 				loaded = true;
 				failed = false;
 			} else {
@@ -105,10 +105,10 @@ public final class Localizer {
 	 * @exception if the loading from the resource fails.
 	 */
 	public static void loadFromResource(String name) throws IOException {
-		java.io.InputStream in = name.getClass().getResourceAsStream(name);
+		InputStream in = name.getClass().getResourceAsStream(name);
 		if (in == null) throw new IOException();
 		try {
-			readTable(new java.io.DataInputStream(in));
+			readTable(new DataInputStream(in));
 		} finally {
 			in.close();
 		}
@@ -120,7 +120,7 @@ public final class Localizer {
 	 * @param in se DataInput from which to read the binary localization file 
 	 * @exception if the loading from the DataInput fails.
 	 */
-	public static void readTable(java.io.DataInput in) throws IOException {
+	public static void readTable(DataInput in) throws IOException {
 		// File layout: a count, then that many UTF strings; a count, then key/value pairs; a
 		// count, then groups of an unsigned-byte n with n strings and n-1 byte indices; language
 		// code and name; seven format chars; the unknown marker; the about header. The three other

@@ -47,7 +47,6 @@ public class ScrollTextCanvas extends BaseCanvas {
 	}
 
 	protected void keyPressed(int vkey) {
-		int ch = 0;
 		int k;
 		try {
 			k = getGameAction(vkey);

@@ -36,7 +36,6 @@ public class SplashCanvas extends Canvas {
 
 		// Draw background image
 		Image image = null;
-		Image logo = null;
 
 		try {
 			

@@ -36,7 +36,6 @@ public class SplashScreen extends Canvas
 		graphics.setColor(0xffffff);
 		// Fixed 360 by 360 fill, independent of the screen size.
 		graphics.fillRect(0, 0, 360, 360);
-		Image menuImage = null;
 		Image bgImage = null;
 		try
 		{

@@ -176,7 +176,7 @@ public class VideoCanvas extends BaseCanvas implements CommandListener, PlayerLi
 			{
 				// USE_DIRECT_VIDEO renders onto this Canvas, which is why paint only clears the
 				// screen.
-				videoControl.initDisplayMode(videoControl.USE_DIRECT_VIDEO, this);
+				videoControl.initDisplayMode(VideoControl.USE_DIRECT_VIDEO, this);
 				int w = videoControl.getSourceWidth();
 				int h = videoControl.getSourceHeight();
 				videoControl.setDisplayFullScreen(true);

@@ -144,12 +144,11 @@ public class MenuCanvas extends BaseCanvas {
 	* Draws the menu
 	*/
 	protected void drawMenu(){
-		Graphics g = null;
 		int stringNum = 0;
 		// Reset on every draw, then increased by each wrapped label so the items below it move
 		// down.
 		contentOffset = 0;
-		g = buffer.getGraphics();
+		Graphics g = buffer.getGraphics();
 		try{
 			drawBackground(g);
 			for(int i=0;i<labels.length;i++){
