@@ -175,9 +175,9 @@ public final class Localizer {
 			permilleSign = in.readChar();
 			
 			unknownMarker = in.readUTF();
-			String ahead = in.readUTF();
-			if (ahead.length() > 0) {
-				aboutHeader = ahead;
+			String header = in.readUTF();
+			if (header.length() > 0) {
+				aboutHeader = header;
 				aboutLink = in.readUTF();
 				aboutText = in.readUTF();
 				aboutTitle = in.readUTF();
